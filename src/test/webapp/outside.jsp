@@ -1,0 +1,2 @@
+<%@ taglib uri="urn:com.cj.datalist" prefix="d" %>
+<d:itemTemplate>x</d:itemTemplate>
