@@ -54,7 +54,8 @@ public class DataListTag extends BodyTagSupport {
    */
   private int ind = 0;
   /**
-   * Raised by every getElement call, including skipped ones; checkLimit compares it with to.
+   * The number, counted from 1, of the element that getElement takes next; checkLimit compares it
+   * with to.
    */
   private int counter;
   private boolean isAlternate = false;
@@ -206,6 +207,7 @@ public class DataListTag extends BodyTagSupport {
    */
   public int doStartTag() throws JspException {
 
+    sb = new StringBuffer( "");
     separator = System.getProperty("file.separator");
 
     if (repeatColumns <= 0)
@@ -248,8 +250,7 @@ public class DataListTag extends BodyTagSupport {
     // A to of -1 means no upper limit, so this test applies only when to is set.
     if (to > 0 && from > to) return SKIP_BODY;
 
-    counter = from;
-    // Each skipped element still raises counter past its starting value of from.
+    counter = 1;
     for (int i = 1; i < this.from && isNext() && checkLimit(); i++) getElement();
 
     if (!isNext() || !checkLimit()) return SKIP_BODY;
@@ -258,15 +259,13 @@ public class DataListTag extends BodyTagSupport {
   }
 
   /**
-   * Runs once, before the first body pass, so per-list state and the output buffer are reset here
-   * rather than in doStartTag.
+   * Runs once, before the first body pass, so per-list state is reset here; doStartTag makes the
+   * output buffer, which doEndTag writes even when no body pass runs.
    */
   public void doInitBody() throws JspException {
     alternate = false;
     isAlternate = false;
     column = 1;
-
-    sb = new StringBuffer( "");
 
     Object obj = getElement();
     pageContext.setAttribute(CURRENT_OBJECT, obj, 1);

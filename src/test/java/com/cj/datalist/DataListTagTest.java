@@ -65,4 +65,20 @@ public class DataListTagTest {
     assertTrue(get("columns0.jsp").contains("invalidvalueforrepeatColumns:0"));
     assertTrue(get("outside.jsp").contains("itemTemplate:couldnotfindancestortagDataList"));
   }
+
+  @Test
+  public void fromAndToShowTheirWindow() throws Exception {
+    assertEquals("W:[2][3][4]F:[4][5]", get("window.jsp"));
+  }
+
+  @Test
+  public void emptyListWritesNothingButTheEmptyTable() throws Exception {
+    assertEquals("<table></table>after", get("empty.jsp"));
+  }
+
+  @Test
+  public void fromAndToOfZeroReportTheirMessages() throws Exception {
+    assertTrue(get("from0.jsp").contains("DataList:invalidparameterfrom:0"));
+    assertTrue(get("to0.jsp").contains("DataList:invalidparameterto:0"));
+  }
 }
