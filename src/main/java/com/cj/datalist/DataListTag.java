@@ -44,6 +44,8 @@ public class DataListTag extends BodyTagSupport {
   private Enumeration enm = null;
   private Object[] ara = null;
   private ResultSet res = null;
+  // true while the ResultSet cursor stands on a row that getElement has not handed on yet
+  private boolean onRow = false;
   private String dbtag = null;
   private String type = null;
   private int from = 1;
@@ -391,6 +393,7 @@ public class DataListTag extends BodyTagSupport {
     enm = null;
     ara = null;
     res = null;
+    onRow = false;
     dbtag = null;
     ind = 0;
     counter = 0;
@@ -425,10 +428,11 @@ public class DataListTag extends BodyTagSupport {
     else if(iterator != null)
         return iterator.hasNext();
     else if (res != null) {
-        // next() moves the cursor forward, and getElement calls next() again.
+        // next() moves the cursor forward only when getElement has taken the row it stands on.
         try {
-            if (!res.next()) return false;
+            if (!onRow) onRow = res.next();
         } catch(Exception e) { return false; }
+        if (!onRow) return false;
         try {
             res.getObject(1);
         } catch(Exception e) {return false; }
@@ -469,9 +473,8 @@ public class DataListTag extends BodyTagSupport {
     else if(iterator != null)
         return iterator.next();
     else if (res != null) {
-        try {
-            if (!res.next()) return null;
-        } catch(Exception e) { return null; }
+        if (!isNext()) return null;
+        onRow = false;
         return res;
     }
     else {

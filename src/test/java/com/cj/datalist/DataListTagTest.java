@@ -81,4 +81,11 @@ public class DataListTagTest {
     assertTrue(get("from0.jsp").contains("DataList:invalidparameterfrom:0"));
     assertTrue(get("to0.jsp").contains("DataList:invalidparameterto:0"));
   }
+
+  @Test
+  public void resultSetRowsComeOnceInOrderAndNeedTheirType() throws Exception {
+    assertEquals("[r1][r2][r3][r4][r5]", get("resultset.jsp"));
+    assertTrue(get("resultsettype.jsp")
+        .contains("DataList:invalidtype:java.lang.ObjectforResultSetsourceinDataList"));
+  }
 }
