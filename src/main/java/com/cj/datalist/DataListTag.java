@@ -228,13 +228,14 @@ public class DataListTag extends BodyTagSupport {
 
     if (this.dbtag != null) {
         try {
-            // Scope 1 is page scope. Any exception, including a value that is not a Vector, is
-            // reported as a missing ResultSet.
+            // Scope 1 is page scope. A value that is not a Vector is reported as a missing
+            // ResultSet.
             if((Vector) this.pageContext.getAttribute(this.dbtag, 1) == null)
                 throw new JspException("DataList: could not find ResultSet " + this.dbtag);
             if ((Vector) this.pageContext.getAttribute(dbtag + META, 1) == null)
                 throw new JspException ("DataList: could not find meta data for ResultSet " + this.dbtag);
-        } catch(Exception e) { throw new JspException("DataList: could not find ResultSet " + this.dbtag); }
+        } catch(JspException e) { throw e; }
+        catch(Exception e) { throw new JspException("DataList: could not find ResultSet " + this.dbtag); }
     }
     // -- default
     if (this.type == null)
@@ -482,9 +483,9 @@ public class DataListTag extends BodyTagSupport {
         if (v == null) return null;
         if (ind >= v.size()) return null;
 
-        Object o = v.elementAt(ind);
-        ++ind;
-        return o;
+        dbtag row = new dbtag(v, (Vector) pageContext.getAttribute(dbtag + META, 1));
+        row.setCurrent(++ind);
+        return row;
     }
   }
 

@@ -88,4 +88,15 @@ public class DataListTagTest {
     assertTrue(get("resultsettype.jsp")
         .contains("DataList:invalidtype:java.lang.ObjectforResultSetsourceinDataList"));
   }
+
+  @Test
+  public void namedResultRowsComeThroughDbtag() throws Exception {
+    assertEquals("id=1,name=ann;id=2,name=bob;", get("dbtag.jsp"));
+  }
+
+  @Test
+  public void namedResultWithoutMetaDataOrWithAnotherTypeIsReported() throws Exception {
+    assertTrue(get("dbtag.jsp?nometa").contains("DataList:couldnotfindmetadataforResultSetres"));
+    assertTrue(get("dbtagtype.jsp").contains("DataList:invalidtype:java.lang.Objectfordbtag"));
+  }
 }
