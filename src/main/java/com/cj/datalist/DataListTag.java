@@ -351,7 +351,7 @@ public class DataListTag extends BodyTagSupport {
    */
   public int doEndTag() throws JspException {
       if (repeatLayout.equals(TABLE_LAYOUT))
-        sb.append("</table>\n");
+        sb.append((column > 1 ? "</tr>" : "") + "</table>\n");
       if (footerTemplate != null)
             sb.append(footerTemplate);
 
@@ -398,6 +398,7 @@ public class DataListTag extends BodyTagSupport {
     dbtag = null;
     ind = 0;
     counter = 0;
+    column = 1;
     isAlternate = false;
     alternate = false;
 
@@ -420,7 +421,7 @@ public class DataListTag extends BodyTagSupport {
     return sb.toString();
   }
 
-  private boolean isNext()
+  private boolean isNext() throws JspException
   {
     if (ara != null)
         return ind < ara.length;
@@ -432,11 +433,11 @@ public class DataListTag extends BodyTagSupport {
         // next() moves the cursor forward only when getElement has taken the row it stands on.
         try {
             if (!onRow) onRow = res.next();
-        } catch(Exception e) { return false; }
+        } catch(Exception e) { throw new JspException("DataList: could not read ResultSet " + e.toString()); }
         if (!onRow) return false;
         try {
             res.getObject(1);
-        } catch(Exception e) {return false; }
+        } catch(Exception e) { throw new JspException("DataList: could not read ResultSet " + e.toString()); }
 
         return true;
     }
@@ -459,7 +460,7 @@ public class DataListTag extends BodyTagSupport {
   /**
    * Returns null once an array or Vector source is used up.
    */
-  private Object getElement()
+  private Object getElement() throws JspException
   {
     ++counter;
     if (ara != null)
