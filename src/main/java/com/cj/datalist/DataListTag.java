@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
@@ -228,11 +229,10 @@ public class DataListTag extends BodyTagSupport {
 
     if (this.dbtag != null) {
         try {
-            // Scope 1 is page scope. A value that is not a Vector is reported as a missing
-            // ResultSet.
-            if((Vector) this.pageContext.getAttribute(this.dbtag, 1) == null)
+            // A value that is not a Vector is reported as a missing ResultSet.
+            if((Vector) this.pageContext.getAttribute(this.dbtag, PageContext.PAGE_SCOPE) == null)
                 throw new JspException("DataList: could not find ResultSet " + this.dbtag);
-            if ((Vector) this.pageContext.getAttribute(dbtag + META, 1) == null)
+            if ((Vector) this.pageContext.getAttribute(dbtag + META, PageContext.PAGE_SCOPE) == null)
                 throw new JspException ("DataList: could not find meta data for ResultSet " + this.dbtag);
         } catch(JspException e) { throw e; }
         catch(Exception e) { throw new JspException("DataList: could not find ResultSet " + this.dbtag); }
@@ -271,9 +271,9 @@ public class DataListTag extends BodyTagSupport {
     column = 1;
 
     Object obj = getElement();
-    pageContext.setAttribute(CURRENT_OBJECT, obj, 1);
+    pageContext.setAttribute(CURRENT_OBJECT, obj, PageContext.PAGE_SCOPE);
     // A null element becomes the text "null".
-    pageContext.setAttribute(CURRENT_VALUE, "" + obj, 1);
+    pageContext.setAttribute(CURRENT_VALUE, "" + obj, PageContext.PAGE_SCOPE);
 
   }
 
@@ -337,8 +337,8 @@ public class DataListTag extends BodyTagSupport {
             sb.append(separatorTemplate);
         sb.append("\n");
         Object obj = getElement();
-        pageContext.setAttribute(CURRENT_OBJECT, obj, 1);
-        pageContext.setAttribute(CURRENT_VALUE, "" + obj, 1);
+        pageContext.setAttribute(CURRENT_OBJECT, obj, PageContext.PAGE_SCOPE);
+        pageContext.setAttribute(CURRENT_VALUE, "" + obj, PageContext.PAGE_SCOPE);
         return EVAL_BODY_TAG;
     }
     return SKIP_BODY;
@@ -442,7 +442,7 @@ public class DataListTag extends BodyTagSupport {
         return true;
     }
     else {
-        Vector v = (Vector) pageContext.getAttribute(dbtag, 1);
+        Vector v = (Vector) pageContext.getAttribute(dbtag, PageContext.PAGE_SCOPE);
         if (v == null) return false;
         return ind < v.size();
     }
@@ -480,11 +480,11 @@ public class DataListTag extends BodyTagSupport {
         return res;
     }
     else {
-        Vector v = (Vector) pageContext.getAttribute(dbtag, 1);
+        Vector v = (Vector) pageContext.getAttribute(dbtag, PageContext.PAGE_SCOPE);
         if (v == null) return null;
         if (ind >= v.size()) return null;
 
-        dbtag row = new dbtag(v, (Vector) pageContext.getAttribute(dbtag + META, 1));
+        dbtag row = new dbtag(v, (Vector) pageContext.getAttribute(dbtag + META, PageContext.PAGE_SCOPE));
         row.setCurrent(++ind);
         return row;
     }
