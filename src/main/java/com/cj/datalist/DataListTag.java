@@ -282,7 +282,7 @@ public class DataListTag extends BodyTagSupport {
    * and only the templates reach the buffer.
    */
   public int doAfterBody() throws JspException {
-    boolean skipSeparator = false;
+    boolean rowEnded = false;
 
     if (repeatLayout.equals(TABLE_LAYOUT))
     {
@@ -294,7 +294,7 @@ public class DataListTag extends BodyTagSupport {
     if (column > repeatColumns)
     {
         column = 1;
-        skipSeparator = true;
+        rowEnded = true;
     }
 
     if (repeatLayout.equals(TABLE_LAYOUT))
@@ -321,7 +321,7 @@ public class DataListTag extends BodyTagSupport {
 
     if (repeatLayout.equals(TABLE_LAYOUT))
         sb.append("</td>");
-    if (skipSeparator && repeatLayout.equals(TABLE_LAYOUT)) sb.append("</tr>");
+    if (rowEnded && repeatLayout.equals(TABLE_LAYOUT)) sb.append("</tr>");
     alternate = !alternate ;
     // Cleared so the next pass captures fresh item text. Header, footer and separator are kept, so
     // their tags capture only once.
@@ -333,7 +333,7 @@ public class DataListTag extends BodyTagSupport {
 
     if (isNext() && checkLimit())
     {
-        if (separatorTemplate != null && skipSeparator)
+        if (separatorTemplate != null && rowEnded)
             sb.append(separatorTemplate);
         sb.append("\n");
         Object obj = getElement();
