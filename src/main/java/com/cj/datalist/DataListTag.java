@@ -43,7 +43,7 @@ public class DataListTag extends BodyTagSupport {
   private Collection collection = null;
   private Iterator iterator = null;
   private Enumeration enm = null;
-  private Object[] ara = null;
+  private Object[] array = null;
   private ResultSet res = null;
   // true while the ResultSet cursor stands on a row that getElement has not handed on yet
   private boolean onRow = false;
@@ -114,8 +114,8 @@ public class DataListTag extends BodyTagSupport {
     alternatingItemTemplate = tmpl;
   }
 
-  public void setType(String Type) {
-    type = Type;
+  public void setType(String value) {
+    type = value;
   }
 
   public String getType() {
@@ -171,7 +171,7 @@ public class DataListTag extends BodyTagSupport {
     }
     else if(value instanceof Object[])
     {
-      this.ara = (Object[])value;
+      this.array = (Object[])value;
       ind = 0;
     }
     else if(value instanceof java.sql.ResultSet)
@@ -392,7 +392,7 @@ public class DataListTag extends BodyTagSupport {
     collection = null;
     iterator = null;
     enm = null;
-    ara = null;
+    array = null;
     res = null;
     onRow = false;
     dbtag = null;
@@ -423,8 +423,8 @@ public class DataListTag extends BodyTagSupport {
 
   private boolean isNext() throws JspException
   {
-    if (ara != null)
-        return ind < ara.length;
+    if (array != null)
+        return ind < array.length;
     else if(enm != null)
         return enm.hasMoreElements();
     else if(iterator != null)
@@ -463,10 +463,10 @@ public class DataListTag extends BodyTagSupport {
   private Object getElement() throws JspException
   {
     ++counter;
-    if (ara != null)
+    if (array != null)
     {
-        if (ind >= ara.length) return null;
-        Object o = ara[ind];
+        if (ind >= array.length) return null;
+        Object o = array[ind];
         ++ind;
         return o;
     }
