@@ -33,8 +33,7 @@ public class alternatingItemTemplateTag extends BodyTagSupport {
   public int doAfterBody() throws JspException {
     BodyContent body = getBodyContent();
     if (body != null) {
-        String s = body.getString();
-        papa.setAlternatingItemTemplate(s);
+        papa.setAlternatingItemTemplate(body.getString());
         body.clearBody();
     }
     return SKIP_BODY;

@@ -22,7 +22,6 @@ public class dbtag {
   public int size() { return vData.size(); }
 
   public String getColumn(int index) {
-    Object value = null;
     // Reads the row chosen by setCurrent.
     Object[] row = (Object[]) vData.elementAt(current);
 

@@ -28,8 +28,7 @@ public class itemTemplateTag extends BodyTagSupport {
   public int doAfterBody() throws JspException {
     BodyContent body = getBodyContent();
     if (body != null) {
-        String s = body.getString();
-        papa.setItemTemplate(s);
+        papa.setItemTemplate(body.getString());
         body.clearBody();
     }
     return SKIP_BODY;
